@@ -1,0 +1,7 @@
+package com.example.player;
+
+/**
+ * Has no members, so it carries no binding data of its own.
+ */
+public class DataBindingInfo {
+}
