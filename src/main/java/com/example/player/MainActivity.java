@@ -89,8 +89,11 @@ public class MainActivity extends AppCompatActivity implements RequestTask.Reque
     public void requestSend(URIResponse response) {
         if (response != null) {
             requestModel = response;
-            // Results are always appended, never replaced, so a new search adds its items after
-            // the earlier ones.
+            // A search (flagLoad 0) replaces the earlier results; load more appends its page
+            // after them.
+            if (flagLoad == 0) {
+                this.itemList.clear();
+            }
             this.itemList.addAll(response.getItems());
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -125,6 +128,7 @@ public class MainActivity extends AppCompatActivity implements RequestTask.Reque
                 break;
             case R.id.frg_youtube_video_img_search:
                 hideSoftKeyboard();
+                flagLoad = 0;
                 // A new search starts again from the first page, since URL has an empty page
                 // token.
                 String search = URL.concat("&q=" + edtSearch.getText().toString().replace(" ", "%20"));

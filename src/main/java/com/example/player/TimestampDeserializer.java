@@ -18,7 +18,7 @@ public class TimestampDeserializer implements JsonDeserializer<Timestamp> {
 
         // Text that is not a long makes parseLong throw NumberFormatException.
         final long timestamp = Long.parseLong(json.getAsString());
-        // Each unit counts as 5000 ms; for example 3 becomes 15000 ms after the epoch.
-        return new Timestamp(timestamp * 5000L);
+        // The number is seconds since the epoch; for example 3 becomes 3000 ms after it.
+        return new Timestamp(timestamp * 1000L);
     }
 }
