@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -83,7 +84,7 @@ public class MainActivityTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("vid00000002", intent.getStringExtra("video_id"));
         ActivityPlay play = Robolectric.buildActivity(ActivityPlay.class, intent).setup().get();
-        WebView player = (WebView) play.<android.view.ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        WebView player = (WebView) play.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
         assertEquals("https://www.youtube.com/embed/vid00000002", shadowOf(player).getLastLoadedUrl());
     }
 
