@@ -3,6 +3,7 @@ package com.example.player;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -42,6 +43,7 @@ public class MainActivity extends AppCompatActivity implements RequestTask.Reque
     private VideoAdapter adapter;
     private URIResponse requestModel;
     private AdView mAdView;
+    private RequestTask requestTask;
 
     @Override
     @SuppressLint("InflateParams")
@@ -75,11 +77,10 @@ public class MainActivity extends AppCompatActivity implements RequestTask.Reque
         llFooterAddMore.setOnClickListener(this);
         footerView.setVisibility(View.VISIBLE);
 
-        // Only spaces are percent-encoded; other reserved characters in the query go into the URL
-        // as typed.
-        String search = URL.concat("&q=" + edtSearch.getText().toString().replace(" ", "%20"));
-        // The constructor starts the request at once, so the object need not be kept.
-        new RequestTask(this, this, search);
+        // The query is percent-encoded, reserved characters included.
+        String search = URL.concat("&q=" + Uri.encode(edtSearch.getText().toString()));
+        // The constructor starts the request at once; the task is kept so onDestroy can cancel it.
+        requestTask = new RequestTask(this, this, search);
 
         footerView.setVisibility(View.VISIBLE);
 
@@ -118,12 +119,12 @@ public class MainActivity extends AppCompatActivity implements RequestTask.Reque
                     Toast.makeText(MainActivity.this, "No Next Available", Toast.LENGTH_LONG).show();
                 } else {
                     flagLoad++;
-                    String search = edtSearch.getText().toString().replace(" ", "%20");
+                    String search = Uri.encode(edtSearch.getText().toString());
                     // The next page token from the last response selects the following page, with
                     // the current text as the query.
                     String nextURL = "https://www.googleapis.com/youtube/v3/search?type=video&part=snippet&key=" + key + "&maxResults=10&pageToken=" + requestModel.getNextPageToken() + "&q=" + search;
                     Log.d("TAG", " URL => " + nextURL);
-                    new RequestTask(this, this, nextURL);
+                    requestTask = new RequestTask(this, this, nextURL);
                 }
                 break;
             case R.id.frg_youtube_video_img_search:
@@ -131,8 +132,8 @@ public class MainActivity extends AppCompatActivity implements RequestTask.Reque
                 flagLoad = 0;
                 // A new search starts again from the first page, since URL has an empty page
                 // token.
-                String search = URL.concat("&q=" + edtSearch.getText().toString().replace(" ", "%20"));
-                new RequestTask(this, this, search);
+                String search = URL.concat("&q=" + Uri.encode(edtSearch.getText().toString()));
+                requestTask = new RequestTask(this, this, search);
 
                 footerView.setVisibility(View.VISIBLE);
                 break;
@@ -175,6 +176,9 @@ public class MainActivity extends AppCompatActivity implements RequestTask.Reque
     public void onDestroy() {
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        if (requestTask != null) {
+            requestTask.onDestroy();
         }
         super.onDestroy();
     }

@@ -2,6 +2,7 @@ package com.example.player;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -71,16 +72,20 @@ public class RequestTask {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On error the caller is never called back; only the dialog is closed.
+                // On error the caller is not called back; the dialog is closed and a toast tells
+                // the user.
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                Toast.makeText(context, "Request failed", Toast.LENGTH_LONG).show();
             }
         };
     }
 
     public void onDestroy() {
         mRequestQueue.cancelAll(TAG);
+        // A cancelled request calls no listener, so its dialog is closed here.
+        dialog.dismiss();
         // This empties the whole shared cache, not just entries for this task's requests.
         mRequestQueue.getCache().clear();
     }

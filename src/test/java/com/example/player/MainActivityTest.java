@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,13 +29,15 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private ListView list;
 
     @Before
     public void showFirstPage() throws Exception {
         AppStart.host();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         list = main.findViewById(R.id.frg_youtube_video_list);
         assertTrue(AppStart.pump(10000, () -> list.getChildCount() > 0));
     }
@@ -98,12 +101,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void requestTaskOnDestroyCancelsItsRequestsAndClearsTheCache() throws Exception {
+    public void destroyCancelsThePendingSearchClosesItsDialogAndClearsTheCache() throws Exception {
         File cache = new File(main.getCacheDir(), "volley");
         assertEquals(1, cache.list().length);
-        boolean[] answered = {false};
-        new RequestTask(response -> answered[0] = true, main, "https://www.googleapis.com/youtube/v3/search?q=").onDestroy();
+        search("guitar");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        controller.destroy();
+        assertFalse(dialog.isShowing());
         assertEquals(0, cache.list().length);
-        assertFalse(AppStart.pump(1000, () -> answered[0]));
+        assertFalse(AppStart.pump(1000, () -> list.getAdapter().getCount() != 11));
     }
 }
