@@ -58,10 +58,10 @@ public class VideoAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.list_item_search_1, null);
             // Locate the views in the row layout
             holder = new ViewHolder();
-            holder.llMain = (LinearLayout) view.findViewById(R.id.list_search_ll_main);
-            holder.imgThumb = (ImageView) view.findViewById(R.id.list_search_iv_search_category_icon);
-            holder.tvTitle = (TextView) view.findViewById(R.id.list_search_tv_search_category);
-            holder.tvDesc = (TextView) view.findViewById(R.id.list_search_tv_search_address);
+            holder.llMain = view.findViewById(R.id.list_search_ll_main);
+            holder.imgThumb = view.findViewById(R.id.list_search_iv_search_category_icon);
+            holder.tvTitle = view.findViewById(R.id.list_search_tv_search_category);
+            holder.tvDesc = view.findViewById(R.id.list_search_tv_search_address);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
