@@ -47,10 +47,8 @@ public class RequestTask {
                 createSuccessListener(),
                 createErrorListener()
         );
-        {
-            // The tag lets onDestroy cancel every request this class queued.
-            MyApplication.getInstance().addToRequestQueue(myReq, TAG);
-        }
+        // The tag lets onDestroy cancel every request this class queued.
+        MyApplication.getInstance().addToRequestQueue(myReq, TAG);
     }
 
     private Response.Listener<URIResponse> createSuccessListener() {
