@@ -16,7 +16,7 @@ public class SplashActivity extends Activity {
     private boolean isRunning = true;
 
     @SuppressLint("HandlerLeak")
-    Handler splaseHandler = new Handler() {
+    Handler splashHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // This runs on the handler's thread, so starting the next activity is done there
@@ -30,10 +30,10 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_splash_screen);
-        new Thread(new SplaseRunnable()).start();
+        new Thread(new SplashRunnable()).start();
     }
 
-    class SplaseRunnable implements Runnable {
+    class SplashRunnable implements Runnable {
         @Override
         public void run() {
             try {
@@ -44,7 +44,7 @@ public class SplashActivity extends Activity {
                     // the flag then ends the loop.
                     if (progress == 5) {
                         isRunning = false;
-                        splaseHandler.sendEmptyMessage(progress);
+                        splashHandler.sendEmptyMessage(progress);
                     }
                 }
 
